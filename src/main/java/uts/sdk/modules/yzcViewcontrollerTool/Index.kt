@@ -16,15 +16,15 @@ fun setHiddenHomeIndicator(hiddenHomeIndicator: Boolean) {
 	
 	fun	setHiddenStatusBar( hiddenStatusBar: Boolean) {
 		val activity = UTSAndroid.getUniActivity()
-		val Window = activity?.getWindow() 
+		val window = activity?.getWindow() 
 		// Without an activity or window, the call does nothing.
-		if(activity == null || Window == null) return
+		if(activity == null || window == null) return
 		// Window flags are changed on the UI thread.
 		activity.runOnUiThread(Runnable {
 		  if (hiddenStatusBar) {
-		      Window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+		      window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		  }else{
-		  	Window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+		  	window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		  }
 		})
 }
@@ -47,16 +47,16 @@ fun 	setSupportedInterfaceOrientationTypes(supportedInterfaceOrientation:String)
 
 fun 	setPreferredStatusBarStyle(statusBarLight:Boolean) {
 	val activity = UTSAndroid.getUniActivity() 
-	val Window = activity?.getWindow() 
-	if(activity == null || Window == null) return
+	val window = activity?.getWindow() 
+	if(activity == null || window == null) return
 	activity.runOnUiThread(Runnable {	
-		Window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-		Window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+		window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		if (statusBarLight) {
 			// Zero clears every system UI visibility flag, including the light status bar flag.
-			Window.getDecorView().setSystemUiVisibility(0);
+			window.getDecorView().setSystemUiVisibility(0);
 		}else{
-			Window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
 	})
 }
@@ -64,8 +64,8 @@ fun 	setPreferredStatusBarStyle(statusBarLight:Boolean) {
 var orientationHelper:OrientationHelper? = null
 fun listenViewWillTransition(callback:( isLandscape: Boolean, size: ViewSizeType)->Unit) {
 	val activity = UTSAndroid.getUniActivity() 
-	val Window = activity?.getWindow() 
-	if(activity == null || Window == null) return
+	val window = activity?.getWindow() 
+	if(activity == null || window == null) return
 	// Any earlier helper is unregistered first, so only the newest callback receives orientation
 	// changes.
 	orientationHelper?.unregister()
@@ -74,9 +74,9 @@ fun listenViewWillTransition(callback:( isLandscape: Boolean, size: ViewSizeType
 		activity.runOnUiThread {
 		
 		val dm =  DisplayMetrics();
-		Window.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		window.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		
-		val  decorView =  Window.getDecorView();
+		val  decorView =  window.getDecorView();
 		val screenWidth = decorView.getWidth();
 		val screenHeight = decorView.getHeight();
 		val scale: Number = UTSNumber.from(dm.density);
