@@ -54,7 +54,7 @@ fun 	setPreferredStatusBarStyle(statusBarLight:Boolean) {
 		window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 		if (statusBarLight) {
 			// Zero clears every system UI visibility flag, including the light status bar flag.
-			window.getDecorView().setSystemUiVisibility(0);
+			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 		}else{
 			window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
